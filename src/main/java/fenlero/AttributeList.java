@@ -209,16 +209,13 @@ public class AttributeList {
 		}
 		InstanceList instance_list = new InstanceList(this);
 		instance_list = instance_list.findInconsistentInstanceList();
-		// Indices are sorted and removed from highest to lowest so that earlier removals do not
-		// shift later ones.
-		for(int h=instance_list.list_of_inconsistent_instances.size()-1;h>=0;h--){
-			Instance inst = instance_list.list_of_inconsistent_instances.get(h);
-			ArrayList<Integer> instance_indices_array = instance_list.getInstanceIndices(inst);
-			Collections.sort(instance_indices_array);
-			for(int l = instance_indices_array.size()-1;l>=0;l--){
-				removeAttributeValueatIndex(instance_indices_array.get(l));
-			}
-		}	
+		// The rows of all inconsistent instances are gathered first, then removed from highest to
+		// lowest so that earlier removals do not shift later ones.
+		ArrayList<Integer> instance_indices_array = instance_list.getIndicesofInstancelist(instance_list.list_of_inconsistent_instances);
+		Collections.sort(instance_indices_array);
+		for(int l = instance_indices_array.size()-1;l>=0;l--){
+			removeAttributeValueatIndex(instance_indices_array.get(l));
+		}
 		return this;
 		
 		

@@ -288,8 +288,12 @@ public class DecisionTree {
 			 
 			 incorrect_predictions++;
 		 }
-	     // Counts every test instance, whatever the outcome.
-	     accurate_predictions++;	 
+	     // Accurate when the full path matched or the majority among the leaves reached is at
+	     // least 0.75.
+	     if(accuracy.equals("True") || Double.parseDouble(accuracy)>=0.75)
+	     {
+			 accurate_predictions++;
+		 }
 	 }
 	 System.out.println("Accurate predictions ="+accurate_predictions+" with 0.75 rate and correct predictions are "+correct_predictions+":"+incorrect_predictions+":"+(double) correct_predictions/(correct_predictions+incorrect_predictions));
 	          

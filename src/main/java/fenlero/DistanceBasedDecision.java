@@ -35,11 +35,9 @@ public class DistanceBasedDecision {
 		  }
 		int max=0,max_index=0;
 		
-		// The starting bound is the attribute count, so only instances closer than that are
-		// collected at first. With 3 attributes, a single mismatch at the first position costs 9
-		// and is never below 3, so a query with no exact match gets an empty nearest list and
-		// falls back to the first decision value.
-		int distance=instlist.getInstance(0).getCondnValues().size();
+		// The starting bound is above every possible distance, so the instances at the smallest
+		// distance are collected.
+		int distance=Integer.MAX_VALUE;
 		ArrayList<Integer> nearest_instances=new ArrayList<Integer>();
 		for(int k=0;k<instlist.getInstanceListSize();k++)
 		{
@@ -128,8 +126,8 @@ public class DistanceBasedDecision {
 		}
 		attlist_in_primitive_order.decision_attbt.removeAttributeValue(inst_index);
 	 }
-	// instlist was built before the inconsistent rows were removed, so this size and the
-	// classifier below still include them.
+	// Rebuilt after the removals because instlist still holds the rows that were just deleted.
+	instlist=new InstanceList(attlist_in_primitive_order);
 	System.out.println("Size of inst list is "+instlist.getInstanceListSize());
 	int correct=0;
 	DistanceBasedDecision DBD=new DistanceBasedDecision(instlist,attlist_in_primitive_order);

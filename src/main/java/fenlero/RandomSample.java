@@ -20,8 +20,8 @@ public class RandomSample {
 		this.data = data;
 	}
 	/**
-	 * Writes the rows chosen by random index to sample_train.csv and the rest up to the last
-	 * chosen row to sample_test.csv, both with the header line first. Returns the training file
+	 * Writes the rows chosen by random index to sample_train.csv and all the other rows to
+	 * sample_test.csv, both with the header line first. Returns the training file
 	 * then the test file.
 	 */
 	public ArrayList<File> getRandomSample(String path, File data, int sample_size, int total_size) throws FileNotFoundException, IOException
@@ -80,6 +80,12 @@ public class RandomSample {
 			pw1.println(line);
 			pw1.flush();
 			i++;
+		}
+		// The rows after the last chosen index go to the test file.
+		while((line = br.readLine()) != null)
+		{
+			pw2.println(line);
+			pw2.flush();
 		}
 
 
