@@ -22,8 +22,9 @@ public class InstanceList
 	public InstanceList(AttributeList attlist)
 	{
 		instance_list = new ArrayList<Instance>();
-		// Row count is taken from the first condition attribute, which must exist.
-		for (int a = 0; a < attlist.getCondnAttributeArray().get(0).getAttributeArraySize(); a++)
+		// Row count is taken from the decision attribute, so a list with no condition attribute
+		// still gets one instance per row.
+		for (int a = 0; a < attlist.getDecisionAttributeArray().getAttributeArraySize(); a++)
 		{                  
 			Instance instance = new Instance(a,attlist);			
 			instance_list.add(instance);		
@@ -104,7 +105,8 @@ public class InstanceList
 	 list_of_consistent_instances = new ArrayList<Instance>();
 	 Tree data_instance_tree=new Tree(new Node("root"));
 	 int p=0,q=0,d=0,n=0; 
-	 int length=this.getInstance(0).getCondnValues().size();
+	 // A list with no rows has no consistent and no inconsistent instance.
+	 int length=this.getInstanceListSize()==0 ? 0 : this.getInstance(0).getCondnValues().size();
    	 for(int x=0;x<this.getInstanceListSize();x++)
 	 {
 	  int y=0;

@@ -72,4 +72,30 @@ public class PipelineTest {
 		assertEquals(Arrays.asList("q", "p", "q"), attlist.getAttribute("b").getAttributeArray());
 		assertEquals(Arrays.asList("yes", "no", "yes"), attlist.decision_attbt.getAttributeArray());
 	}
+
+	/**
+	 * Without member every row has the same (empty) condition values, and the decisions differ.
+	 */
+	@Test
+	public void findCoreAttributesKeepsTheOnlyAttributeWhenItsDecisionsDiffer() throws Exception {
+		File data = new File("member.csv");
+		Files.write(data.toPath(), Arrays.asList("member,buy", "y,yes", "n,no", "y,yes"));
+		AttributeList core = new AttributeList(data).findCoreAttributes();
+		assertEquals(1, core.getCondnAttributeArray().size());
+		assertEquals("member", core.getCondnAttributeArray().get(0).getName());
+	}
+
+	/**
+	 * a decides every row, so no row is left for b and c; b alone and c alone decide none.
+	 */
+	@Test
+	public void findPrimitiveAttributesListinOrderPlacesEveryAttributeAfterTheRowsRunOut() throws Exception {
+		File data = new File("decided.csv");
+		Files.write(data.toPath(), Arrays.asList("b,a,c,d", "p,x,u,yes", "p,y,u,no", "q,x,v,yes", "q,y,v,no"));
+		List<String> names = new ArrayList<String>();
+		for (Attribute attbt : new AttributeList(data).findPrimitiveAttributesListinOrder().getCondnAttributeArray()) {
+			names.add(attbt.getName());
+		}
+		assertEquals(Arrays.asList("a", "b", "c"), names);
+	}
 }
