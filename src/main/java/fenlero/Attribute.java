@@ -48,11 +48,17 @@ public class Attribute implements Comparable<Attribute> {
 	
 	public void addAttributeValue(String atbt_value){
 		attbt_values.add(atbt_value);
+		if (!attbt_range.contains(atbt_value)) {
+			attbt_range.add(atbt_value);
+		}
 	}
 	
 	//adds the element to the arraylist specified by index
 	public void addAttributeValue(int atbt_value_index,String atbt_value){
 		attbt_values.add(atbt_value_index,atbt_value);
+		if (!attbt_range.contains(atbt_value)) {
+			attbt_range.add(atbt_value);
+		}
 	}
 	
 	public void setName(String name){

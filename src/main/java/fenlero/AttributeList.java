@@ -50,34 +50,38 @@ public class AttributeList {
 		String decision_attribute_name = null;
 		BufferedReader Source = new BufferedReader(new FileReader(data));
 
-		// The first line holds the column names; the last name is taken as the decision column.
-		if ((Line = Source.readLine()) != null) {
-			StringTokenizer Splitter = new StringTokenizer(Line, ",");
-			int l = Splitter.countTokens();
-			for (int s = 0; s < l - 1; s++) {
-				attName.add(Splitter.nextToken());
+		try {
+			// The first line holds the column names; the last name is taken as the decision column.
+			if ((Line = Source.readLine()) != null) {
+				StringTokenizer Splitter = new StringTokenizer(Line, ",");
+				int l = Splitter.countTokens();
+				for (int s = 0; s < l - 1; s++) {
+					attName.add(Splitter.nextToken());
+				}
+				decision_attribute_name = Splitter.nextToken();
 			}
-			decision_attribute_name = Splitter.nextToken();
-		}
 
-		ArrayList<ArrayList<String>> arlist = new ArrayList<ArrayList<String>>();
-		for (int j = 0; j < attName.size() + 1; j++) {
-			arlist.add(new ArrayList<String>());
-		}
-		// Each data row must have at least as many comma-separated tokens as the header, or
-		// nextToken throws.
-		while ((Line = Source.readLine()) != null) {
-			StringTokenizer Splitter = new StringTokenizer(Line, ",");
-			for (int k = 0; k < attName.size() + 1; k++) {
-				arlist.get(k).add(Splitter.nextToken());
+			ArrayList<ArrayList<String>> arlist = new ArrayList<ArrayList<String>>();
+			for (int j = 0; j < attName.size() + 1; j++) {
+				arlist.add(new ArrayList<String>());
 			}
+			// Each data row must have at least as many comma-separated tokens as the header, or
+			// nextToken throws.
+			while ((Line = Source.readLine()) != null) {
+				StringTokenizer Splitter = new StringTokenizer(Line, ",");
+				for (int k = 0; k < attName.size() + 1; k++) {
+					arlist.get(k).add(Splitter.nextToken());
+				}
+			}
+			for (int k = 0; k < attName.size(); k++) {
+				cond_attbt_array.add(new Attribute(attName.get(k),
+						arlist.get(k)));
+			}
+			decision_attbt = new Attribute(decision_attribute_name,
+					arlist.get(attName.size()));
+		} finally {
+			Source.close();
 		}
-		for (int k = 0; k < attName.size(); k++) {
-			cond_attbt_array.add(new Attribute(attName.get(k),
-					arlist.get(k)));
-		}
-		decision_attbt = new Attribute(decision_attribute_name,
-				arlist.get(attName.size()));
 	}
 
 	public double getThreshold(){

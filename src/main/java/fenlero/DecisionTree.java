@@ -220,6 +220,7 @@ public class DecisionTree {
 		names_of_primitive_attributes.add(str);
 	  }
      }
+     Source.close();
      System.out.println("The length of primitive attributes is "+names_of_primitive_attributes.size()+":"+names_of_primitive_attributes.toString());
      for(int i=0;i<attlist.getCondnAttributeArray().size();i++)
      {

@@ -100,6 +100,7 @@ public class DistanceBasedDecision {
 			names_of_primitive_attributes.add(str);
 		  }
 	   }
+		Source.close();
 	  
 	   for(int j=0;j<names_of_primitive_attributes.size();j++)
 	   {
@@ -135,8 +136,8 @@ public class DistanceBasedDecision {
 	InstanceList inst_list_to_predict=new InstanceList(attblist);
 	ArrayList<Integer> index_of_primitive_attributes_in_attribute_names=new ArrayList<Integer>();
 	// Maps each training attribute to its column in the test file so test rows are rebuilt in the
-	// training attribute order; a name missing from the test file adds no index and shifts later
-	// positions.
+	// training attribute order; a name missing from the test file gets -1 and an empty value, which
+	// matches no training value.
 	for(int i=0;i<attlist_in_primitive_order.getCondnAttributeArray().size();i++)
 	{
 		for(int j=0;j<attblist.getCondnAttributeArray().size();j++)
@@ -147,6 +148,10 @@ public class DistanceBasedDecision {
 				break;
 			}
 		}
+		if(index_of_primitive_attributes_in_attribute_names.size()==i)
+		{
+			index_of_primitive_attributes_in_attribute_names.add(-1);
+		}
 	}
 	Instance inst_tp=new Instance();
 	for(int k=0;k<inst_list_to_predict.getInstanceListSize();k++)
@@ -154,7 +159,8 @@ public class DistanceBasedDecision {
 		ArrayList<String> condn_values=new ArrayList<String>();
 		for(int h=0;h<index_of_primitive_attributes_in_attribute_names.size();h++)
 		{
-			condn_values.add((inst_list_to_predict.getInstance(k).getCondnValues().get(index_of_primitive_attributes_in_attribute_names.get(h))));
+			int index=index_of_primitive_attributes_in_attribute_names.get(h);
+			condn_values.add(index<0 ? "" : (inst_list_to_predict.getInstance(k).getCondnValues().get(index)));
 		}
 		String decn_value=inst_list_to_predict.getInstance(k).getDecisionValue();
 		inst_tp=new Instance(condn_values,decn_value);

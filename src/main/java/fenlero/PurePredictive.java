@@ -43,6 +43,7 @@ public class PurePredictive {
 		{
 			rowcount++;
 		}
+		br.close();
 		rowcount--;
 		//create random sample data
 		ArrayList<File> random_files=rs.getRandomSample(filePath, data, (int)(0.99*rowcount),rowcount);

@@ -88,6 +88,9 @@ public class RandomSample {
 			pw2.flush();
 		}
 
+		br.close();
+		pw1.close();
+		pw2.close();
 
 		
 		sample_files.add(sample_train_File);

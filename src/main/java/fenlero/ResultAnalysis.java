@@ -33,11 +33,17 @@ public class ResultAnalysis
 	{
 		File result = new File("Result.txt");
 		BufferedWriter Dest = new BufferedWriter(new FileWriter(result, true));
-		Dest.write("The total number of samples tested is "+noofTotalPredictions+"\n");
-		Dest.write("Number of correct predictions is "+noofCorrectPredictions+"\n");
-		Dest.write("Number of wrong predictions is "+noofWrongPredictions+"\n");
-		Dest.write("The error rate is "+errorRate+"\n");
-		Dest.close();
+		try
+		{
+			Dest.write("The total number of samples tested is "+noofTotalPredictions+"\n");
+			Dest.write("Number of correct predictions is "+noofCorrectPredictions+"\n");
+			Dest.write("Number of wrong predictions is "+noofWrongPredictions+"\n");
+			Dest.write("The error rate is "+errorRate+"\n");
+		}
+		finally
+		{
+			Dest.close();
+		}
 		return result;
 	}
 }

@@ -272,12 +272,18 @@ public class TestforALL {
 
 		Date date = new Date(); 
 		SimpleDateFormat dateFormat=new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
-		Dest.write("\n \n Date: "+dateFormat.format(date)+"\n");
-		Dest.write("The total number of samples tested is "+rA.noofTotalPredictions+"\n");
-		Dest.write("Number of correct predictions is "+rA.noofCorrectPredictions+"\n");
-		Dest.write("Number of wrong predictions is "+rA.noofWrongPredictions+"\n");
-		Dest.write("The error rate is "+rA.errorRate+"\n");
-		Dest.close();
+		try
+		{
+			Dest.write("\n \n Date: "+dateFormat.format(date)+"\n");
+			Dest.write("The total number of samples tested is "+rA.noofTotalPredictions+"\n");
+			Dest.write("Number of correct predictions is "+rA.noofCorrectPredictions+"\n");
+			Dest.write("Number of wrong predictions is "+rA.noofWrongPredictions+"\n");
+			Dest.write("The error rate is "+rA.errorRate+"\n");
+		}
+		finally
+		{
+			Dest.close();
+		}
 		return result;
 	}
 

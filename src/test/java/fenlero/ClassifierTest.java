@@ -66,6 +66,11 @@ public class ClassifierTest {
 
 		assertTrue(printed, printed.contains("Size of inst list is 6"));
 		assertTrue(printed, printed.contains("Total correct values are 3"));
+
+		// a test file without column b still votes by a and c
+		Files.write(Paths.get("sample_test.csv"), Arrays.asList("a,c,d", "y,u,yes", "x,v,no"));
+		printed = runMain(false);
+		assertTrue(printed, printed.contains("Total correct values are 2"));
 	}
 
 	/**
