@@ -60,18 +60,18 @@ public class DecisionTree {
 	for(int x=0;x<training_samples.getInstanceListSize();x++)
 	{
 	 int y=0;   
-	 Node<String> current_node=(Node<String>) training_tree.getRootElement();	
+	 Node<String> current_node=training_tree.getRootElement();	
      for(int g=0;g<length;g++)
      {
-       String str=(String) training_samples.getInstance(x).getCondnValues().get(g);
+       String str=training_samples.getInstance(x).getCondnValues().get(g);
        Node<String> new_node=new Node<String>(str);     
        int l=current_node.getNumberOfChildren();    
        int m;
        for(m=0;m<l; m++)               
        {
-		 if((((Node<String>)current_node.getChildren().get(m)).getData()).equals(new_node.getData()))
+		 if((current_node.getChildren().get(m).getData()).equals(new_node.getData()))
 		 {                 
-		    current_node=(Node<String>)current_node.getChildren().get(m); 	
+		    current_node=current_node.getChildren().get(m); 	
 		    y++;	
 			break;	
 		 }
@@ -80,8 +80,8 @@ public class DecisionTree {
        // just past the old children.
        if(m==l)
        {
-		 current_node=(Node<String>) current_node.addChild(new_node); 
-		 current_node=(Node<String>)current_node.getChildren().get(m); 
+		 current_node=current_node.addChild(new_node); 
+		 current_node=current_node.getChildren().get(m); 
 		 y++; 
 	   }
    }  
@@ -89,7 +89,7 @@ public class DecisionTree {
    // instance.
    if(y==length)
    {  
-     String str=(String) training_samples.getInstance(x).getDecisionValue();
+     String str=training_samples.getInstance(x).getDecisionValue();
      Node<String> new_node=new Node<String>(str); 
      // The first instance to reach a path fixes its decision leaf; later instances on that path
      // only bump the d, p or q counters and never change the tree.
@@ -103,7 +103,7 @@ public class DecisionTree {
 	   d++;
 	   // This compares Node objects rather than their data, so p and q depend on how Node defines
 	   // equals.
-	   if(((Node<String>)current_node.getChildren().get(0)).equals(new_node))
+	   if(current_node.getChildren().get(0).equals(new_node))
 	   { 
 		  p++;
        }   
@@ -151,15 +151,15 @@ public class DecisionTree {
 	double sumofleaves=0,cumlevel=0,sumofnodes=0,weightedsum=0;
 	File Statsfile =  new File("PureProduct_DecisionTree_Stats.txt");
     BufferedWriter Dest = new BufferedWriter(new FileWriter(Statsfile,true));
-	leaves=(double)training_tree.getRootElement().getNumberOfLeaves();
+	leaves=training_tree.getRootElement().getNumberOfLeaves();
 		
 	Date date = new Date();
 	SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
     Dest.write("\n \n Date: "+dateFormat.format(date)+"\n");
 	Dest.write("The no of leaves in this decision tree ="+leaves+"\n");
-	Node prunenode=(Node)training_tree.getRootElement().getCompletePruneNode();
+	Node prunenode=training_tree.getRootElement().getCompletePruneNode();
 	Tree prunetree=new Tree(prunenode);
-	leavesafterprune=(double)prunetree.getRootElement().getNumberOfLeaves();
+	leavesafterprune=prunetree.getRootElement().getNumberOfLeaves();
 	Dest.write("The no of leaves in this decision tree after pruning is="+leavesafterprune+"\n");
 	// Share of leaves left after pruning, not the share removed; 40 leaves pruned to 10 gives
 	// 25.0.

@@ -55,7 +55,7 @@ public class DistanceBasedDecision {
 		//add the count of decision values for all the nearest instances
 		for(int k=0;k<nearest_instances.size();k++)
 		{
-			String dec_value= ((Instance)instlist.getInstanceList().get(nearest_instances.get(k))).getDecisionValue();
+			String dec_value= instlist.getInstanceList().get(nearest_instances.get(k)).getDecisionValue();
 			for(int j=0;j<decionvalues.size();j++)
 			{
 				if(dec_value.equals(decionvalues.get(j)))

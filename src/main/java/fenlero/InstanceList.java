@@ -110,32 +110,32 @@ public class InstanceList
    	 for(int x=0;x<this.getInstanceListSize();x++)
 	 {
 	  int y=0;
-	  Node<String> current_node=(Node<String>) data_instance_tree.getRootElement();
+	  Node<String> current_node=data_instance_tree.getRootElement();
        for(int g=0;g<length;g++)
        {
- 	   String str= (String) this.getInstance(x).getCondnValues().get(g);
+ 	   String str= this.getInstance(x).getCondnValues().get(g);
 	   Node<String> new_node=new Node<String>(str); 
         int l=current_node.getNumberOfChildren();
         int m = 0;
 		for(; m<l; m++)               
 		{
-		  if((((Node<String>)current_node.getChildren().get(m)).getData()).equals(new_node.getData()))
+		  if((current_node.getChildren().get(m).getData()).equals(new_node.getData()))
 		  {                 
-		   current_node=(Node<String>)current_node.getChildren().get(m); 	
+		   current_node=current_node.getChildren().get(m); 	
 		   y++;	
 		   break;	
 		  }
 		}
 		if(m==l)
 		{
-		  current_node=(Node<String>) current_node.addChild(new_node); 
-		  current_node=(Node<String>)current_node.getChildren().get(m); 
+		  current_node=current_node.addChild(new_node); 
+		  current_node=current_node.getChildren().get(m); 
 		  y++;
 		}
        }  
       if(y==length)
       {  
-       String str=(String) this.getInstance(x).getDecisionValue();
+       String str=this.getInstance(x).getDecisionValue();
        Node<String> new_node=new Node<String>(str); 
        if(current_node.getNumberOfChildren()==0)
        {
@@ -150,7 +150,7 @@ public class InstanceList
 	   d++;
 	   // Compares Node objects rather than their data, so agreement depends on how Node defines
 	   // equals.
-	   if(((Node<String>)current_node.getChildren().get(0)).equals(new_node))
+	   if(current_node.getChildren().get(0).equals(new_node))
 	   { 
         p++;
        }   
@@ -159,7 +159,7 @@ public class InstanceList
 		   q++;
 		   // Reads back the index stored when the path was first reached, to find the first
 		   // instance for this combination.
-		   int z=Integer.parseInt((String)(current_node.getChildren().get(1)).getData()); 
+		   int z=Integer.parseInt(current_node.getChildren().get(1).getData()); 
 		   if(!this.list_of_inconsistent_instances.contains(instance_list.get(z)))
 		   {	
 		    this.list_of_inconsistent_instances.add(instance_list.get(z));

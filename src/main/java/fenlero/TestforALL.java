@@ -55,7 +55,7 @@ public class TestforALL {
 		while(iter1.hasNext())
 		{
 			int attributeIndex = Integer.parseInt(iter1.next().toString());
-			String str=inst.getCondnValues().get(attributeIndex).toString();
+			String str=inst.getCondnValues().get(attributeIndex);
 			Node<String> instanceNode=new Node<String>(str);
 
 			int l=currentNode.getNumberOfChildren();
@@ -82,7 +82,7 @@ public class TestforALL {
 					if(decision_values.contains(leaves.get(g).getData())){
 						for(int j=0;j<decision_values.size();j++){
 							if(leaves.get(g).getData().equals(decision_values.get(j))){
-								int count = (int)decision_values_count.get(j)+ 1;
+								int count = decision_values_count.get(j)+ 1;
 								decision_values_count.remove(j);
 								decision_values_count.add(j,count);
 							}
@@ -102,7 +102,7 @@ public class TestforALL {
 						maxindex=h;
 					}
 				}
-				return  decision_values.get(maxindex).toString();
+				return  decision_values.get(maxindex);
 			}
 			else if(currentNode.getNumberOfChildren()==1)
 			{
@@ -139,7 +139,7 @@ public class TestforALL {
 		while(iter1.hasNext())
 		{
 			int attributeIndex = Integer.parseInt(iter1.next().toString());
-			String str=inst.getCondnValues().get(attributeIndex).toString();
+			String str=inst.getCondnValues().get(attributeIndex);
 			testing=testing+str+",";
 			Node<String> instanceNode=new Node<String>(str);
 
@@ -168,7 +168,7 @@ public class TestforALL {
 					if(decision_values.contains(leaves.get(g).getData())){
 						for(int j=0;j<decision_values.size();j++){
 							if(leaves.get(g).getData().equals(decision_values.get(j))){
-								int count = (int)decision_values_count.get(j)+ 1;
+								int count = decision_values_count.get(j)+ 1;
 								decision_values_count.remove(j);
 								decision_values_count.add(j,count);
 							}
@@ -193,7 +193,7 @@ public class TestforALL {
 				}
 				double accuracyrate=(double)decision_values_count.get(maxindex)/total_decision_values;
 				accuracy = Double.toString(accuracyrate);
-				result.add(decision_values.get(maxindex).toString());
+				result.add(decision_values.get(maxindex));
 				result.add(accuracy);
 				return result;
 			}
