@@ -202,9 +202,9 @@ public class AttributeList {
 	 */
 	public AttributeList removeJunkAttrubutes() {
 
-		Iterator iter = cond_attbt_array.listIterator();
+		Iterator<Attribute> iter = cond_attbt_array.listIterator();
 		while (iter.hasNext()) {
-			Attribute attbt = (Attribute) iter.next();
+			Attribute attbt = iter.next();
 			if (attbt.getAttributeRangeSize() == 1
 					|| attbt.getAttributeRangeSize() == attbt
 							.getAttributeArraySize()) {
@@ -232,13 +232,13 @@ public class AttributeList {
 	public AttributeList removeDuplicateAttrubutes() {
 
 		for (int start = 0; start < cond_attbt_array.size(); start++) {
-			Iterator iter = cond_attbt_array.listIterator();
+			Iterator<Attribute> iter = cond_attbt_array.listIterator();
 			for (int j = 0; j < start; j++) {
 				iter.next();
 			}
-			Attribute attbt1 = (Attribute) iter.next();
+			Attribute attbt1 = iter.next();
 			while (iter.hasNext()) {
-				Attribute attbt2 = (Attribute) iter.next();
+				Attribute attbt2 = iter.next();
 				if (attbt2.equals(attbt1)) {
 					iter.remove();
 				}

@@ -33,9 +33,9 @@ public class RandomSample {
 		Set<Integer> set = rng.getRandomNumbers(sample_size,total_size );
 
 		ArrayList<Integer> random_numbers = new ArrayList<Integer>(); 
-		Iterator iter=set.iterator();
+		Iterator<Integer> iter=set.iterator();
 		while(iter.hasNext()){
-			int p=Integer.parseInt(iter.next().toString());
+			int p=iter.next();
 			random_numbers.add(p);
 		}
 		// The read below is a single forward pass, so the indices must be ascending.

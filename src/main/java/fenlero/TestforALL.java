@@ -51,10 +51,10 @@ public class TestforALL {
 			}	
 		}
 		
-		ListIterator iter1 = index_of_primitive_attributes_in_attribute_names.listIterator();
+		ListIterator<Integer> iter1 = index_of_primitive_attributes_in_attribute_names.listIterator();
 		while(iter1.hasNext())
 		{
-			int attributeIndex = Integer.parseInt(iter1.next().toString());
+			int attributeIndex = iter1.next();
 			String str=inst.getCondnValues().get(attributeIndex);
 			Node<String> instanceNode=new Node<String>(str);
 
@@ -135,10 +135,10 @@ public class TestforALL {
 			}	
 		}
 		
-		ListIterator iter1 = index_of_primitive_attributes_in_attribute_names.listIterator();
+		ListIterator<Integer> iter1 = index_of_primitive_attributes_in_attribute_names.listIterator();
 		while(iter1.hasNext())
 		{
-			int attributeIndex = Integer.parseInt(iter1.next().toString());
+			int attributeIndex = iter1.next();
 			String str=inst.getCondnValues().get(attributeIndex);
 			testing=testing+str+",";
 			Node<String> instanceNode=new Node<String>(str);

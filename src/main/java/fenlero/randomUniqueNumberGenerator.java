@@ -18,7 +18,7 @@ public class randomUniqueNumberGenerator {
 	public Set<Integer> getRandomNumbers(int size, int range)
 	{
 		Random random = new Random();
-		Set set = new HashSet(size);
+		Set<Integer> set = new HashSet<Integer>(size);
 		while(set.size() < size)
 		{
 			int p=random.nextInt(range);
