@@ -105,7 +105,6 @@ public class AttributeList {
 	 */
 	public AttributeList addDecisionAttribute(Attribute attbt){
 		if (decision_attbt == null) {
-			decision_attbt = new Attribute();
 			decision_attbt = attbt;
 		}
 		return this;
@@ -495,7 +494,6 @@ public class AttributeList {
 			decision_attbt = new Attribute();
 		}
 		if(attlist1.decision_attbt == null){
-			attlist1.decision_attbt = new Attribute();
 			attlist1.decision_attbt = decision_attbt;
 		}
 		

@@ -275,10 +275,8 @@ public class DecisionTree {
 	 for(int j=0;j<inst.getInstanceListSize();j++)
      {
 	     
-	     // Prediction 0 is the decision value and 1 the accuracy level; the call is made twice and
-	     // only the second result is used.
+	     // Prediction 0 is the decision value and 1 the accuracy level.
 	     ArrayList<String> prediction=tfa.predictInstanceWithAccuracyLevel(inst.getInstance(j),names_of_attributes_of_attlist2,"Predict");
-	     prediction=tfa.predictInstanceWithAccuracyLevel(inst.getInstance(j),names_of_attributes_of_attlist2,"Predict");
 	     String accuracy=prediction.get(1);
 	     if((inst.getInstance(j).getDecisionValue()).equals(prediction.get(0)))
 	     {

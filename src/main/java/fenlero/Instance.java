@@ -28,7 +28,7 @@ public class Instance
     }
     public Instance(int k, AttributeList attribute_list)
     {
-      this.cond_values=new ArrayList<String>();;
+      this.cond_values=new ArrayList<String>();
       for (int i = 0; i < attribute_list.getCondnAttributeArray().size(); i++)
 	  {
 		this.cond_values.add(attribute_list.getCondnAttributeArray().get(i).getAttributeArray().get(k));

@@ -28,7 +28,6 @@ public class PurePredictive {
 	}
 	public void fileprocess() throws FileNotFoundException, IOException
 	{
-		filePath=getPath();
 		System.out.println(filePath);
 		System.out.println("Please be patient to see primitive attributes of the data. This will take few minutes.");
 		RandomSample rs = new RandomSample(data);

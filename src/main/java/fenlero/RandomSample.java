@@ -60,13 +60,13 @@ public class RandomSample {
 
 		pw1.println(line);
 		pw1.flush();
-		int i=0,j=0;
+		int i=0;
 		
 		for(int k=0;k<random_numbers.size();k++)
 		{
 			// i continues from the previous pass; rows skipped before the next chosen index go to
 			// the test file.
-			for(i=i;i<random_numbers.get(k);i++)
+			for(;i<random_numbers.get(k);i++)
 			{
 
 				line = br.readLine();

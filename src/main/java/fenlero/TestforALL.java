@@ -56,7 +56,6 @@ public class TestforALL {
 		{
 			int attributeIndex = iter1.next();
 			String str=inst.getCondnValues().get(attributeIndex);
-			Node<String> instanceNode=new Node<String>(str);
 
 			int l=currentNode.getNumberOfChildren();
 			int m=0;
@@ -64,7 +63,7 @@ public class TestforALL {
 			for(k=0;k<l;k++)
 			{
 				String name=currentNode.getChildren().get(k).getData();
-				if(name.equals(instanceNode.getData()))
+				if(name.equals(str))
 				{
 					currentNode=currentNode.getChildren().get(k);
 					m++;
@@ -122,7 +121,6 @@ public class TestforALL {
 	 */
 	public ArrayList<String> predictInstanceWithAccuracyLevel(Instance inst, ArrayList<String> attribute_names,  String decision_attribute_name)
 	{
-		String testing=new String();
 		ArrayList<String> result=new ArrayList<String>();
 		String accuracy="True";
 		Node<String> currentNode = DT.getTrainTree().getRootElement();
@@ -140,8 +138,6 @@ public class TestforALL {
 		{
 			int attributeIndex = iter1.next();
 			String str=inst.getCondnValues().get(attributeIndex);
-			testing=testing+str+",";
-			Node<String> instanceNode=new Node<String>(str);
 
 			int l=currentNode.getNumberOfChildren();
 			int m=0;
@@ -149,7 +145,7 @@ public class TestforALL {
 			for(k=0;k<l;k++)
 			{
 				String name=currentNode.getChildren().get(k).getData();
-				if(name.equals(instanceNode.getData()))
+				if(name.equals(str))
 				{
 					currentNode=currentNode.getChildren().get(k);
 					m++;
