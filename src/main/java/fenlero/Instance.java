@@ -50,10 +50,10 @@ public class Instance
       }
       
 	}
-    public Instance(ArrayList<String> condn_array, String decn_array)
+    public Instance(ArrayList<String> condn_array, String decn_value)
 	{
 	 this.cond_values=condn_array;
-     this.decision_value = decn_array;
+     this.decision_value = decn_value;
 	}
 	public ArrayList<String> getCondnValues()
 	{
