@@ -153,7 +153,7 @@ public class DistanceBasedDecision {
 			index_of_primitive_attributes_in_attribute_names.add(-1);
 		}
 	}
-	Instance inst_tp=new Instance();
+	Instance inst_tp;
 	for(int k=0;k<inst_list_to_predict.getInstanceListSize();k++)
 	{
 		ArrayList<String> condn_values=new ArrayList<String>();
